@@ -1,0 +1,19 @@
+package com.mivorio.dev295341.app284202;
+
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
+
+// With a chrome client set, the page's JavaScript dialogs show; location requests get the screen's answer.
+class Website205041WebChromeClient extends WebChromeClient {
+	private final Website205041 activity;
+
+	Website205041WebChromeClient(Website205041 activity, byte unused) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+		callback.invoke(origin, activity.geolocationEnabled, false);
+	}
+
+}

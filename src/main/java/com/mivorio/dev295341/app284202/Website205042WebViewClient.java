@@ -1,0 +1,27 @@
+package com.mivorio.dev295341.app284202;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+// Loads pages and links inside the screen, and shows the refresh item's spinner while a page loads.
+class Website205042WebViewClient extends WebViewClient {
+	private final Website205042 activity;
+
+	Website205042WebViewClient(Website205042 activity, byte unused) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onPageStarted(WebView view, String url, Bitmap favicon) {
+		activity.showProgressOnRefresh = true;
+		activity.showProgress();
+	}
+
+	@Override
+	public void onPageFinished(WebView view, String url) {
+		activity.showProgressOnRefresh = false;
+		activity.hideProgress();
+	}
+
+}
