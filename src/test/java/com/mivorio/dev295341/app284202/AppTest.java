@@ -18,6 +18,9 @@ import android.widget.AdapterView;
 
 import com.android.internal.view.menu.MenuBuilder;
 
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,14 +33,15 @@ import org.robolectric.shadows.ShadowWebView;
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 	private static final String PAGE = "com.mivorio.dev295341.app284202.NAVIGATION_PAGE";
-	private static final String[] SCREENS = {"Website205039", "Website205040", "Website205041", "Website205042"};
+	private static final List<Class<? extends Activity>> SCREENS = Arrays.asList(
+			Website205039.class, Website205040.class, Website205041.class, Website205042.class);
 
-	private static Class<? extends Activity> screen(String name) throws ClassNotFoundException {
-		return Class.forName("com.mivorio.dev295341.app284202." + name).asSubclass(Activity.class);
+	private static ActivityController<? extends Activity> open(Class<? extends Activity> screen, Intent intent) {
+		return Robolectric.buildActivity(screen, intent).setup();
 	}
 
-	private static ActivityController<? extends Activity> open(String name, Intent intent) throws Exception {
-		return Robolectric.buildActivity(screen(name), intent).setup();
+	private static String page(Class<? extends Activity> screen, String page) {
+		return "file:///android_asset/" + screen.getSimpleName() + page;
 	}
 
 	private static WebView webView(Activity activity) {
@@ -60,41 +64,41 @@ public class AppTest {
 
 		final Activity dashboard = Robolectric.buildActivity(Dashboard.class, launch).setup().get();
 		final AdapterView<?> grid = (AdapterView<?>) dashboard.findViewById(R.id.grid);
-		assertEquals(SCREENS.length, grid.getCount());
-		for (int i = 0; i < SCREENS.length; i++) {
+		assertEquals(SCREENS.size(), grid.getCount());
+		for (int i = 0; i < SCREENS.size(); i++) {
 			grid.performItemClick(null, i, i);
-			assertEquals(screen(SCREENS[i]).getName(),
+			assertEquals(SCREENS.get(i).getName(),
 					shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
 		}
 	}
 
 	@Test
 	public void screenOpensOnItsBundledContentPage() throws Exception {
-		for (String name : SCREENS) {
-			final Activity activity = open(name, null).get();
-			assertEquals("file:///android_asset/" + name + "/index.html",
+		for (Class<? extends Activity> screen : SCREENS) {
+			final Activity activity = open(screen, null).get();
+			assertEquals(page(screen, "/index.html"),
 					shadowOf(webView(activity)).getLastLoadedUrl());
-			activity.getAssets().open(name + "/index.html").close();
+			activity.getAssets().open(screen.getSimpleName() + "/index.html").close();
 			assertTrue(webView(activity).getSettings().getJavaScriptEnabled());
 		}
 	}
 
 	@Test
 	public void pageExtraOpensThatPageAndEmptyExtraFallsBackToContent() throws Exception {
-		for (String name : SCREENS) {
-			final Intent page = new Intent().putExtra(PAGE, "/other.html");
-			assertEquals("file:///android_asset/" + name + "/other.html",
-					shadowOf(webView(open(name, page).get())).getLastLoadedUrl());
+		for (Class<? extends Activity> screen : SCREENS) {
+			final Intent extra = new Intent().putExtra(PAGE, "/other.html");
+			assertEquals(page(screen, "/other.html"),
+					shadowOf(webView(open(screen, extra).get())).getLastLoadedUrl());
 			final Intent empty = new Intent().putExtra(PAGE, "");
-			assertEquals("file:///android_asset/" + name + "/index.html",
-					shadowOf(webView(open(name, empty).get())).getLastLoadedUrl());
+			assertEquals(page(screen, "/index.html"),
+					shadowOf(webView(open(screen, empty).get())).getLastLoadedUrl());
 		}
 	}
 
 	@Test
 	public void refreshReloadsThePage() throws Exception {
-		for (String name : SCREENS) {
-			final Activity activity = open(name, null).get();
+		for (Class<? extends Activity> screen : SCREENS) {
+			final Activity activity = open(screen, null).get();
 			shadowOf(activity).clickMenuItem(R.id.refresh);
 			assertEquals(1, shadowOf(webView(activity)).getReloadInvocations());
 		}
@@ -102,8 +106,8 @@ public class AppTest {
 
 	@Test
 	public void refreshItemShowsProgressWhilePageLoads() throws Exception {
-		for (String name : SCREENS) {
-			final Activity activity = open(name, null).get();
+		for (Class<? extends Activity> screen : SCREENS) {
+			final Activity activity = open(screen, null).get();
 			final WebView webView = webView(activity);
 			final ShadowWebView shadow = shadowOf(webView);
 
@@ -122,11 +126,11 @@ public class AppTest {
 
 	@Test
 	public void backStepsThroughHistoryThenClosesScreen() throws Exception {
-		for (String name : SCREENS) {
-			final Activity activity = open(name, null).get();
+		for (Class<? extends Activity> screen : SCREENS) {
+			final Activity activity = open(screen, null).get();
 			final ShadowWebView shadow = shadowOf(webView(activity));
-			shadow.pushEntryToHistory("file:///android_asset/" + name + "/index.html");
-			shadow.pushEntryToHistory("file:///android_asset/" + name + "/other.html");
+			shadow.pushEntryToHistory(page(screen, "/index.html"));
+			shadow.pushEntryToHistory(page(screen, "/other.html"));
 
 			pressBack(activity);
 			assertEquals(1, shadow.getGoBackInvocations());
@@ -145,9 +149,9 @@ public class AppTest {
 
 	@Test
 	public void recreatedScreenGetsItsHistoryBack() throws Exception {
-		for (String name : SCREENS) {
-			final ActivityController<? extends Activity> controller = open(name, null);
-			final String other = "file:///android_asset/" + name + "/other.html";
+		for (Class<? extends Activity> screen : SCREENS) {
+			final ActivityController<? extends Activity> controller = open(screen, null);
+			final String other = page(screen, "/other.html");
 			shadowOf(webView(controller.get())).pushEntryToHistory(other);
 
 			controller.recreate();
@@ -158,8 +162,8 @@ public class AppTest {
 
 	@Test
 	public void downloadIsHandedToAnotherApp() throws Exception {
-		for (String name : SCREENS) {
-			final Activity activity = open(name, null).get();
+		for (Class<? extends Activity> screen : SCREENS) {
+			final Activity activity = open(screen, null).get();
 			shadowOf(webView(activity)).getDownloadListener()
 					.onDownloadStart("http://localhost/file.zip", "agent", "attachment", "application/zip", 10);
 			final Intent started = shadowOf(activity).getNextStartedActivity();
@@ -170,13 +174,13 @@ public class AppTest {
 
 	@Test
 	public void linksStayInsideAndLocationIsAnsweredWithGeolocationEnabled() throws Exception {
-		for (String name : SCREENS) {
-			final Activity activity = open(name, null).get();
+		for (Class<? extends Activity> screen : SCREENS) {
+			final Activity activity = open(screen, null).get();
 			final WebView webView = webView(activity);
 			assertFalse(shadowOf(webView).getWebViewClient()
-					.shouldOverrideUrlLoading(webView, "file:///android_asset/" + name + "/other.html"));
+					.shouldOverrideUrlLoading(webView, page(screen, "/other.html")));
 
-			screen(name).getDeclaredField("geolocationEnabled").setBoolean(activity, true);
+			screen.getDeclaredField("geolocationEnabled").setBoolean(activity, true);
 			final boolean[] allowed = new boolean[1];
 			shadowOf(webView).getWebChromeClient().onGeolocationPermissionsShowPrompt("http://localhost",
 					new GeolocationPermissions.Callback() {
@@ -191,8 +195,8 @@ public class AppTest {
 
 	@Test
 	public void homeIconReturnsToDashboard() throws Exception {
-		for (String name : SCREENS) {
-			final Activity activity = open(name, null).get();
+		for (Class<? extends Activity> screen : SCREENS) {
+			final Activity activity = open(screen, null).get();
 			shadowOf(activity).clickMenuItem(android.R.id.home);
 			final Intent started = shadowOf(activity).getNextStartedActivity();
 			assertEquals(Dashboard.class.getName(), started.getComponent().getClassName());
@@ -202,8 +206,8 @@ public class AppTest {
 
 	@Test
 	public void aboutOpensTheAboutDialog() throws Exception {
-		for (String name : SCREENS) {
-			final Activity activity = open(name, null).get();
+		for (Class<? extends Activity> screen : SCREENS) {
+			final Activity activity = open(screen, null).get();
 			assertNotNull(menu(activity).findItem(R.id.about));
 			shadowOf(activity).clickMenuItem(R.id.about);
 			final AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
