@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.webkit.GeolocationPermissions;
@@ -153,6 +154,11 @@ public class AppTest {
 			final ActivityController<? extends Activity> controller = open(screen, null);
 			final String other = page(screen, "/other.html");
 			shadowOf(webView(controller.get())).pushEntryToHistory(other);
+
+			// The window's own state (views, action bar, open panels) is saved beside the history.
+			final Bundle saved = new Bundle();
+			controller.saveInstanceState(saved);
+			assertTrue(saved.containsKey("android:viewHierarchyState"));
 
 			controller.recreate();
 			final WebView restored = webView(controller.get());
