@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 class Website205039WebChromeClient extends WebChromeClient {
 	private final Website205039 activity;
 
-	Website205039WebChromeClient(Website205039 activity, byte unused) {
+	Website205039WebChromeClient(Website205039 activity) {
 		this.activity = activity;
 	}
 

@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 class Website205039WebViewClient extends WebViewClient {
 	private final Website205039 activity;
 
-	Website205039WebViewClient(Website205039 activity, byte unused) {
+	Website205039WebViewClient(Website205039 activity) {
 		this.activity = activity;
 	}
 

@@ -91,12 +91,12 @@ public class Website205040 extends SherlockActivity {
 		
 		webView = (WebView) findViewById(R.id.webView1);
 		
-		webView.setWebChromeClient(new Website205040WebChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Website205040WebChromeClient(this));
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
 		
-		webView.setWebViewClient(new Website205040WebViewClient(this, (byte) 0));
+		webView.setWebViewClient(new Website205040WebViewClient(this));
 
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);

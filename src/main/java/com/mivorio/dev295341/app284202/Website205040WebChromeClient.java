@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 class Website205040WebChromeClient extends WebChromeClient {
 	private final Website205040 activity;
 
-	Website205040WebChromeClient(Website205040 activity, byte unused) {
+	Website205040WebChromeClient(Website205040 activity) {
 		this.activity = activity;
 	}
 

@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 class Website205040WebViewClient extends WebViewClient {
 	private final Website205040 activity;
 
-	Website205040WebViewClient(Website205040 activity, byte unused) {
+	Website205040WebViewClient(Website205040 activity) {
 		this.activity = activity;
 	}
 

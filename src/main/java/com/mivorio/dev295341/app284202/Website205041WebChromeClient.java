@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 class Website205041WebChromeClient extends WebChromeClient {
 	private final Website205041 activity;
 
-	Website205041WebChromeClient(Website205041 activity, byte unused) {
+	Website205041WebChromeClient(Website205041 activity) {
 		this.activity = activity;
 	}
 

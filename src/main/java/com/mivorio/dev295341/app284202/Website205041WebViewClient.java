@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 class Website205041WebViewClient extends WebViewClient {
 	private final Website205041 activity;
 
-	Website205041WebViewClient(Website205041 activity, byte unused) {
+	Website205041WebViewClient(Website205041 activity) {
 		this.activity = activity;
 	}
 

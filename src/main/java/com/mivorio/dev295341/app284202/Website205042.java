@@ -91,12 +91,12 @@ public class Website205042 extends SherlockActivity {
 		
 		webView = (WebView) findViewById(R.id.webView1);
 		
-		webView.setWebChromeClient(new Website205042WebChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Website205042WebChromeClient(this));
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
 		
-		webView.setWebViewClient(new Website205042WebViewClient(this, (byte) 0));
+		webView.setWebViewClient(new Website205042WebViewClient(this));
 
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);

@@ -7,7 +7,7 @@ import android.webkit.WebChromeClient;
 class Website205042WebChromeClient extends WebChromeClient {
 	private final Website205042 activity;
 
-	Website205042WebChromeClient(Website205042 activity, byte unused) {
+	Website205042WebChromeClient(Website205042 activity) {
 		this.activity = activity;
 	}
 

@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 class Website205042WebViewClient extends WebViewClient {
 	private final Website205042 activity;
 
-	Website205042WebViewClient(Website205042 activity, byte unused) {
+	Website205042WebViewClient(Website205042 activity) {
 		this.activity = activity;
 	}
 
