@@ -37,7 +37,7 @@ public class Website205042 extends SherlockActivity {
 		if (webView != null) {
 			try {
 				Method method = WebView.class.getMethod(name);
-				method.invoke(webView, new Object[]{});
+				method.invoke(webView);
 			} catch (NoSuchMethodException e) {
 				
 			} catch (IllegalAccessException e) {
@@ -116,7 +116,7 @@ public class Website205042 extends SherlockActivity {
 		webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
 		webView.getSettings().setUseWideViewPort(zoomEnabled);
 		
-		webView.setDownloadListener(new Website205042DownloadListener(Website205042.this));
+		webView.setDownloadListener(new Website205042DownloadListener(this));
 		
 		String navigationPage = "";
 		final Intent intent = getIntent();
@@ -127,8 +127,7 @@ public class Website205042 extends SherlockActivity {
 		// A non-empty page extra takes precedence over saved state, so history is restored only
 		// when no page was requested.
 		if (navigationPage != null && !navigationPage.equals("")) {
-			final String url = "file:///android_asset/Website205042" + navigationPage;
-			webView.loadUrl(url);
+			webView.loadUrl("file:///android_asset/Website205042" + navigationPage);
 		} else if (savedInstanceState != null) {
 			// Restores the history that onSaveInstanceState stored with saveState.
 			webView.restoreState(savedInstanceState);
